@@ -1,0 +1,44 @@
+package com.aldera.scrabblehelper;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WordFinder {
+
+    public static String letters;
+
+    public static List<String> wordList = new ArrayList<String>();
+
+    /**
+     * Static and cleared on each call, so every returned list is this same object and a new search
+     * replaces earlier results.
+     */
+    public static List results = new ArrayList();
+
+    public WordDictionary.DictionaryEntry[] matches;
+
+    public List<ScoredWord> findWords(String wordbase , String word, Context context, WordDictionary dict) {
+        ScrabbleScorer scorer = new ScrabbleScorer();
+
+        letters = word;
+
+        results.clear();
+
+        // If search returns null, the cleared, empty list is returned.
+        if((matches = dict.search(wordbase,""))!=null)
+            for(int i = 0; i< matches.length; i++) {
+                int score = scorer.scoreWord(matches[i].word, letters);
+                ScoredWord sw = new ScoredWord(score, matches[i].word);
+                results.add(sw);
+            }
+
+        return results;
+
+    }
+
+
+
+
+}
