@@ -161,14 +161,14 @@ public class AdManager {
     private void showNotEuDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
-        builder.k(R.string.warning);
-        builder.e(R.mipmap.ic_launcher);
-        builder.g(R.string.noeu).i(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.warning);
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setMessage(R.string.noeu).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         dialog.show();
 

@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                     MainActivity.this.adContainer.post(new Runnable() {
                         @Override
                         public void run() {
-
+                            new AdManager(MainActivity.this, MainActivity.this.adLifecycle, MainActivity.this.adContainer, false).checkConsent();
                         }
                     });
                 }
@@ -129,6 +129,8 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
     private void initAdContainer() {
         this.adContainer = (FrameLayout)this.findViewById(R.id.ad_view_container);
+        this.adLifecycle = new g1.i_2(this);
+        this.adContainer.addView(this.adLifecycle);
     }
 
     /**

@@ -15,12 +15,12 @@ import java.util.List;
  * Shows each ScoredWord as text in a card. The list is kept by reference, so changes to it appear
  * only after a notify call.
  */
-public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordViewHolder> {
+public class APRecyclerViewAdapter extends RecyclerView.Adapter<APRecyclerViewAdapter.WordViewHolder> {
 
     private Context context;
     private List<ScoredWord> words;
 
-    public WordListAdapter(Context context, List<ScoredWord> words) {
+    public APRecyclerViewAdapter(Context context, List<ScoredWord> words) {
         this.context = context;
         this.words = words;
     }
