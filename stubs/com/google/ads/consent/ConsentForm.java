@@ -44,8 +44,9 @@ public class ConsentForm {
                 .setItems(labels.toArray(new String[0]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        boolean adFree = which == statuses.size() - 1 && ConsentForm.this.builder.adFree;
-                        ConsentForm.this.builder.listener.a(statuses.get(which), adFree);
+                        // Only the ad-free choice leaves the status unknown.
+                        ConsentStatus status = statuses.get(which);
+                        ConsentForm.this.builder.listener.a(status, status == ConsentStatus.UNKNOWN);
                     }
                 })
                 .show();
