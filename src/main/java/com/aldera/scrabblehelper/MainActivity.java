@@ -623,6 +623,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     */
    private class LoadDictionaryTask extends AsyncTask<Void, Void, Void> {
         Context context;
+        ProgressDialog dialog;
 
         public LoadDictionaryTask(Context context) {
             this.context = context;
@@ -660,14 +661,14 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
        @Override
        protected void onPostExecute(Void result) {
             // Runs on the UI thread after doInBackground, whether or not the load succeeded.
-            MainActivity.this.loadingDialog.dismiss();
+            this.dialog.dismiss();
             super.onPostExecute(result);
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            MainActivity.this.loadingDialog = new ProgressDialog(this.context);
+            this.dialog = MainActivity.this.loadingDialog = new ProgressDialog(this.context);
             MainActivity.this.loadingDialog.setMessage(MainActivity.this.getResources().getString(R.string.load));
             MainActivity.this.loadingDialog.setCanceledOnTouchOutside(false);
             MainActivity.this.loadingDialog.setCancelable(false);

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: the launch. */
@@ -41,11 +43,17 @@ public class LaunchTest {
     public void laterLaunchLoadsTheStoredLanguageAndTheLastQuery() {
         Host.prefs("cache").edit().putString("rec", "par ts").commit();
 
-        MainActivity activity = Host.launch("en").get();
+        ActivityController<MainActivity> main = Host.launch("en");
+        MainActivity activity = main.get();
 
         assertNotNull(MainActivity.dictionary);
-        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertFalse(progress.isShowing());
         assertEquals("par ts", Host.searchView(activity).getQuery().toString());
+
+        // Screen off and on twice before the loads report back: every progress dialog closes.
+        main.pause().resume().pause().resume();
+        Host.idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
     }
 }
