@@ -33,15 +33,19 @@ final class Host {
         // The dictionary task runs at once rather than on a pool thread; its result still comes
         // back through the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Intent splashIntent = new Intent(launcher).setComponent(
-                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0).activityInfo.getComponentName());
-        splash = Robolectric.buildActivity(Splash.class, splashIntent).create().get();
+        splash = Robolectric.buildActivity(Splash.class, launcherIntent()).create().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         idle();
         return main;
+    }
+
+    /** The launcher intent, sent to the activity that the manifest declares for it. */
+    static Intent launcherIntent() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return launcher.setComponent(RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(launcher, 0).activityInfo.getComponentName());
     }
 
     static ActivityController<MainActivity> launch(String language) {

@@ -18,7 +18,6 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,10 +41,7 @@ public class Start {
 
     @Test
     public void launch() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        launcher.setComponent(RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(launcher, 0).activityInfo.getComponentName());
+        Intent launcher = Host.launcherIntent();
         System.out.println("launcher intent -> " + launcher.getComponent().getClassName());
         Class<?> first = Class.forName(launcher.getComponent().getClassName());
         android.app.Activity started = Robolectric.buildActivity(first.asSubclass(android.app.Activity.class), launcher).create().get();
