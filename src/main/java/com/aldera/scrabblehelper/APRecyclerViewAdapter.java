@@ -46,8 +46,7 @@ public class APRecyclerViewAdapter extends RecyclerView.Adapter<APRecyclerViewAd
         // attachToRoot must be false; RecyclerView attaches the row itself and throws if it
         // already has a parent.
         View view = inflater.inflate(R.layout.card_words,parent,false);
-        WordViewHolder holder = new WordViewHolder(view);
-        return holder;
+        return new WordViewHolder(view);
     }
 
 
@@ -60,8 +59,8 @@ public class APRecyclerViewAdapter extends RecyclerView.Adapter<APRecyclerViewAd
         public WordViewHolder(View itemView) {
             super(itemView);
 
-            card = (CardView) itemView.findViewById(R.id.kelime_card);
-            wordText = (TextView) itemView.findViewById(R.id.textViewWords);
+            card = itemView.findViewById(R.id.kelime_card);
+            wordText = itemView.findViewById(R.id.textViewWords);
         }
     }
 }

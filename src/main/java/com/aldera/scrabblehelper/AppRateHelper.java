@@ -67,8 +67,7 @@ public class AppRateHelper
                 // Storing today's date means the next prompt needs at least another full day.
                 SharedPreferences.Editor ed = context.getSharedPreferences(
                         "SharedPrefDate", Context.MODE_PRIVATE).edit();
-                Date ddr = Calendar.getInstance().getTime();
-                ed.putString("dateVal", sdformat.format(ddr));
+                ed.putString("dateVal", sdformat.format(Calendar.getInstance().getTime()));
                 ed.commit();
 
                 adsEditor.putString("adsref", "ads");

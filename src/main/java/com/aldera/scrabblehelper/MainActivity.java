@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     }
 
     private void initAdContainer() {
-        this.adContainer = (FrameLayout)this.findViewById(R.id.ad_view_container);
+        this.adContainer = this.findViewById(R.id.ad_view_container);
         this.adLifecycle = new g1.i_2(this);
         this.adContainer.addView(this.adLifecycle);
     }
@@ -145,12 +145,11 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             public void onClick(DialogInterface dialog, int which) {
                 switch(which) {
                     case 0:
-                        MainActivity.this.createLanguageDialog((Bundle)null).show();
+                        MainActivity.this.createLanguageDialog(null).show();
                         break;
                     case 1:
                         if (MainActivity.this.isNetworkAvailable()) {
-                            MainActivity activity = MainActivity.this;
-                            activity.interstitialLoader = new AdManager(activity, activity.adLifecycle, MainActivity.this.adContainer, true);
+                            MainActivity.this.interstitialLoader = new AdManager(MainActivity.this, MainActivity.this.adLifecycle, MainActivity.this.adContainer, true);
                             MainActivity.this.interstitialLoader.checkConsent();
                         } else {
                             Toast.makeText(MainActivity.this.context, R.string.internet, 1).show();
@@ -170,9 +169,8 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     private void showInterstitialAd() {
         AdManager loader = this.interstitialLoader;
         this.interstitialAd = loader == null ? null : loader.interstitial;
-        r1.a_2 ad = this.interstitialAd;
-        if (ad != null) {
-            ad.e(this);
+        if (this.interstitialAd != null) {
+            this.interstitialAd.e(this);
         } else {
             interstitialLoader = new AdManager(this.context);
             interstitialLoader.checkConsent();
@@ -205,37 +203,37 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                         // before execute().
                         editor.putString("lang", "tr");
                         editor.commit();
-                        MainActivity.this.new LoadDictionaryTask(MainActivity.this).execute(new Void[0]);
+                        MainActivity.this.new LoadDictionaryTask(MainActivity.this).execute();
                         break;
                     case 1:
                         editor.putString("lang", "en");
                         editor.commit();
-                        MainActivity.this.new LoadDictionaryTask(MainActivity.this).execute(new Void[0]);
+                        MainActivity.this.new LoadDictionaryTask(MainActivity.this).execute();
                         break;
                     case 2:
                         editor.putString("lang", "de");
                         editor.commit();
-                        MainActivity.this.new LoadDictionaryTask(MainActivity.this).execute(new Void[0]);
+                        MainActivity.this.new LoadDictionaryTask(MainActivity.this).execute();
                         break;
                     case 3:
                         editor.putString("lang", "fr");
                         editor.commit();
-                        MainActivity.this.new LoadDictionaryTask(MainActivity.this).execute(new Void[0]);
+                        MainActivity.this.new LoadDictionaryTask(MainActivity.this).execute();
                         break;
                     case 4:
                         editor.putString("lang", "es");
                         editor.commit();
-                        MainActivity.this.new LoadDictionaryTask(MainActivity.this).execute(new Void[0]);
+                        MainActivity.this.new LoadDictionaryTask(MainActivity.this).execute();
                         break;
                     case 5:
                         editor.putString("lang", "it");
                         editor.commit();
-                        MainActivity.this.new LoadDictionaryTask(MainActivity.this).execute(new Void[0]);
+                        MainActivity.this.new LoadDictionaryTask(MainActivity.this).execute();
                         break;
                     case 6:
                         editor.putString("lang", "pt");
                         editor.commit();
-                        MainActivity.this.new LoadDictionaryTask(MainActivity.this).execute(new Void[0]);
+                        MainActivity.this.new LoadDictionaryTask(MainActivity.this).execute();
                 }
 
             }
@@ -256,37 +254,32 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         builder.setView(dialogView).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                EditText startEdit = (EditText)dialogView.findViewById(R.id.editStart);
-                EditText endEdit = (EditText)dialogView.findViewById(R.id.editEnd);
+                EditText startEdit = dialogView.findViewById(R.id.editStart);
+                EditText endEdit = dialogView.findViewById(R.id.editEnd);
                 // Fresh copies are made on each OK, so each start/end filter starts from the full
                 // results rather than from an earlier filter's output.
                 MainActivity.this.filteredWords = new ArrayList<>();
                 MainActivity.this.filteredWordsUz = new ArrayList<>();
                 MainActivity.this.filteredWords.addAll(MainActivity.this.words);
                 MainActivity.this.filteredWordsUz.addAll(MainActivity.this.wordsUz);
-                MainActivity activity = MainActivity.this;
-                activity.wordFilter = new WordFilter(activity, activity.filteredWords);
-                activity = MainActivity.this;
-                activity.wordFilterUz = new WordFilter(activity, activity.filteredWordsUz);
-                activity = MainActivity.this;
+                MainActivity.this.wordFilter = new WordFilter(MainActivity.this, MainActivity.this.filteredWords);
+                MainActivity.this.wordFilterUz = new WordFilter(MainActivity.this, MainActivity.this.filteredWordsUz);
                 // Both inputs are trimmed, stripped of spaces and upper-cased, so " a b " becomes
                 // "AB". Both lists get the same pair.
-                activity.wordAdapter = new APRecyclerViewAdapter(activity, activity.wordFilter.filterWords(
+                MainActivity.this.wordAdapter = new APRecyclerViewAdapter(MainActivity.this, MainActivity.this.wordFilter.filterWords(
                         startEdit.getText().toString().trim().replace(" ", "").toUpperCase(),
                         endEdit.getText().toString().trim().replace(" ", "").toUpperCase()));
                 MainActivity.this.wordsRecycler.setAdapter(MainActivity.this.wordAdapter);
-                activity = MainActivity.this;
-                activity.wordAdapter = new APRecyclerViewAdapter(activity, activity.wordFilterUz.filterWords(
+                MainActivity.this.wordAdapter = new APRecyclerViewAdapter(MainActivity.this, MainActivity.this.wordFilterUz.filterWords(
                         startEdit.getText().toString().trim().replace(" ", "").toUpperCase(),
                         endEdit.getText().toString().trim().replace(" ", "").toUpperCase()));
                 MainActivity.this.wordsUzRecycler.setAdapter(MainActivity.this.wordAdapter);
 
-                TextView sizeView = MainActivity.this.sizeText;
                 StringBuilder sizeLabel = new StringBuilder();
                 sizeLabel.append(MainActivity.this.filteredWords.size());
                 sizeLabel.append(" ");
                 sizeLabel.append(MainActivity.this.getResources().getString(R.string.kelsize));
-                sizeView.setText(sizeLabel.toString());
+                MainActivity.this.sizeText.setText(sizeLabel.toString());
             }
         }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
@@ -326,12 +319,11 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         this.wordAdapter = new APRecyclerViewAdapter(this, this.wordsUz);
         this.wordsUzRecycler.setAdapter(this.wordAdapter);
         this.sizeText.setVisibility(0);
-        TextView sizeView = this.sizeText;
         StringBuilder sizeLabel = new StringBuilder();
         sizeLabel.append(this.words.size());
         sizeLabel.append(" ");
         sizeLabel.append(this.getResources().getString(R.string.kelsize));
-        sizeView.setText(sizeLabel.toString());
+        this.sizeText.setText(sizeLabel.toString());
     }
 
     @Override
@@ -368,15 +360,15 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
-        this.toolbar = (Toolbar)this.findViewById(R.id.toolbar);
-        this.wordsRecycler = (RecyclerView)this.findViewById(R.id.recyclerViewWords);
-        this.wordsUzRecycler = (RecyclerView)this.findViewById(R.id.recyclerViewWordsUz);
-        this.pointsText = (TextView)this.findViewById(R.id.textViewPoint);
-        this.uzText = (TextView)this.findViewById(R.id.textViewUz);
-        this.sizeText = (TextView)this.findViewById(R.id.textViewSize);
+        this.toolbar = this.findViewById(R.id.toolbar);
+        this.wordsRecycler = this.findViewById(R.id.recyclerViewWords);
+        this.wordsUzRecycler = this.findViewById(R.id.recyclerViewWordsUz);
+        this.pointsText = this.findViewById(R.id.textViewPoint);
+        this.uzText = this.findViewById(R.id.textViewUz);
+        this.sizeText = this.findViewById(R.id.textViewSize);
         this.pointsText.setText(R.string.filtPuan);
         this.uzText.setText(R.string.filtUz);
-        LinearLayout mainLayout = (LinearLayout)this.findViewById(R.id.analinear);
+        LinearLayout mainLayout = this.findViewById(R.id.analinear);
         this.setSupportActionBar(this.toolbar);
         this.cachePrefs = this.getSharedPreferences("cache", 0);
         // The default is a sentinel, not a query. It keeps lastQuery non-null for the equals()
@@ -409,7 +401,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             @Override
             public void onClick(View view) {
                 if (MainActivity.this.startMenuItem.isEnabled()) {
-                    MainActivity.this.createStartEndDialog((Bundle)null).show();
+                    MainActivity.this.createStartEndDialog(null).show();
                 }
 
             }
@@ -418,7 +410,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             @Override
             public void onClick(View view) {
                 if (MainActivity.this.startMenuItem.isEnabled()) {
-                    MainActivity.this.createStartEndDialog((Bundle)null).show();
+                    MainActivity.this.createStartEndDialog(null).show();
                 }
 
             }
@@ -427,7 +419,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             @Override
             public void onClick(View view) {
                 if (MainActivity.this.startMenuItem.isEnabled()) {
-                    MainActivity.this.createStartEndDialog((Bundle)null).show();
+                    MainActivity.this.createStartEndDialog(null).show();
                 }
 
             }
@@ -468,11 +460,9 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                     MainActivity.this.pointsText.setVisibility(4);
                     MainActivity.this.uzText.setVisibility(4);
                     MainActivity.this.sizeText.setVisibility(4);
-                    MainActivity activity = MainActivity.this;
-                    activity.wordAdapter = new APRecyclerViewAdapter(activity.getApplicationContext(), MainActivity.this.words);
+                    MainActivity.this.wordAdapter = new APRecyclerViewAdapter(MainActivity.this.getApplicationContext(), MainActivity.this.words);
                     MainActivity.this.wordsRecycler.setAdapter(MainActivity.this.wordAdapter);
-                    activity = MainActivity.this;
-                    activity.wordAdapter = new APRecyclerViewAdapter(activity.getApplicationContext(), MainActivity.this.wordsUz);
+                    MainActivity.this.wordAdapter = new APRecyclerViewAdapter(MainActivity.this.getApplicationContext(), MainActivity.this.wordsUz);
                     MainActivity.this.wordsUzRecycler.setAdapter(MainActivity.this.wordAdapter);
                 }
 
@@ -520,7 +510,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                 this.startActivity(intent);
                 break;
             case R.id.action_start:
-                this.createStartEndDialog((Bundle)null).show();
+                this.createStartEndDialog(null).show();
                 break;
             case R.id.action_terms:
                  intent =new Intent("android.intent.action.VIEW");
@@ -531,7 +521,6 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                 // Posts a notification that reopens MainActivity, then closes this one.
                 this.showNotification();
                 this.finish();
-                new Intent("android.intent.action.MAIN");
             default:
                 break;
         }
@@ -566,9 +555,9 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         loadedLanguage = this.cachePrefs.getString("lang", "yukleme basarisiz");
         if (loadedLanguage.equals("yukleme basarisiz")) {
             currentLanguage = Locale.getDefault().getLanguage().toLowerCase();
-            this.createLanguageDialog((Bundle)null).show();
+            this.createLanguageDialog(null).show();
         } else {
-          this.new LoadDictionaryTask(this).execute(new Void[0]);
+          this.new LoadDictionaryTask(this).execute();
         }
 
     }

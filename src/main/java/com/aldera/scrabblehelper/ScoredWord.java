@@ -20,7 +20,7 @@ public class ScoredWord implements Comparable<ScoredWord> {
      */
     @Override
     public int compareTo(ScoredWord o) {
-        return new Integer(this.score).compareTo(o.getScore());
+        return Integer.compare(this.score, o.getScore());
     }
 
 
