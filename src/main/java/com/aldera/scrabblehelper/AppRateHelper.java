@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.text.format.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -58,7 +59,7 @@ public class AppRateHelper
             e.printStackTrace();
         }
         // Whole days since the stored date
-        int date = (int) ((d1.getTime() - assiD.getTime()) / (1000 * 60 * 60 * 24));
+        int date = (int) ((d1.getTime() - assiD.getTime()) / DateUtils.DAY_IN_MILLIS);
 
         System.out.println("date" + date);
         if (date >= 1) {

@@ -20,6 +20,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
 import android.view.Menu;
@@ -152,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                             MainActivity.this.interstitialLoader = new AdManager(MainActivity.this, MainActivity.this.adLifecycle, MainActivity.this.adContainer, true);
                             MainActivity.this.interstitialLoader.checkConsent();
                         } else {
-                            Toast.makeText(MainActivity.this.context, R.string.internet, 1).show();
+                            Toast.makeText(MainActivity.this.context, R.string.internet, Toast.LENGTH_LONG).show();
                         }
                 }
 
@@ -182,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
      * available or not connected.
      */
     public boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager)this.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
@@ -291,8 +292,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     }
 
     /**
-     * Replaces both result lists and their adapters, and makes the three header labels visible (0
-     * is View.VISIBLE).
+     * Replaces both result lists and their adapters, and makes the three header labels visible.
      */
     public void searchWords(String letters) {
         this.wordsUz = new ArrayList<>();
@@ -302,10 +302,10 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         // own length sort. Both lists hold the same ScoredWord objects.
         this.wordsUz.addAll(this.words);
         Collections.sort(this.words, Collections.reverseOrder());
-        this.uzText.setVisibility(0);
+        this.uzText.setVisibility(View.VISIBLE);
         this.wordAdapter = new APRecyclerViewAdapter(this, this.words);
         this.wordsRecycler.setAdapter(this.wordAdapter);
-        this.pointsText.setVisibility(0);
+        this.pointsText.setVisibility(View.VISIBLE);
         // longest words first
         Collections.sort(this.wordsUz, new Comparator<ScoredWord>() {
             @Override
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         });
         this.wordAdapter = new APRecyclerViewAdapter(this, this.wordsUz);
         this.wordsUzRecycler.setAdapter(this.wordAdapter);
-        this.sizeText.setVisibility(0);
+        this.sizeText.setVisibility(View.VISIBLE);
         StringBuilder sizeLabel = new StringBuilder();
         sizeLabel.append(this.words.size());
         sizeLabel.append(" ");
@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         this.uzText.setText(R.string.filtUz);
         LinearLayout mainLayout = this.findViewById(R.id.analinear);
         this.setSupportActionBar(this.toolbar);
-        this.cachePrefs = this.getSharedPreferences("cache", 0);
+        this.cachePrefs = this.getSharedPreferences("cache", MODE_PRIVATE);
         // The default is a sentinel, not a query. It keeps lastQuery non-null for the equals()
         // check in onCreateOptionsMenu.
         this.lastQuery = this.cachePrefs.getString("rec", "yukleme basarisiz");
@@ -379,10 +379,10 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         this.wordsUzRecycler.setHasFixedSize(true);
         this.wordsUzRecycler.setLayoutManager(new LinearLayoutManager(this));
         this.initAdContainer();
-        this.adsRef = this.getSharedPreferences("ads", 0).getString("adsref", "y\u00fckleme basarisiz");
+        this.adsRef = this.getSharedPreferences("ads", MODE_PRIVATE).getString("adsref", "y\u00fckleme basarisiz");
         this.registerConnectivityReceiver();
-        SharedPreferences firstRunPrefs = this.getSharedPreferences("MyPrefsFile", 0);
-        SharedPreferences.Editor dateEditor = this.getSharedPreferences("SharedPrefDate", 0).edit();
+        SharedPreferences firstRunPrefs = this.getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
+        SharedPreferences.Editor dateEditor = this.getSharedPreferences("SharedPrefDate", MODE_PRIVATE).edit();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         // Runs only on the first launch: the day is stored once as dd/MM/yyyy under "dateVal",
         // then the flag is cleared.
@@ -439,8 +439,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         for(int index = 2; index < menu.size(); ++index) {
             item = menu.getItem(index);
             SpannableString title = new SpannableString(item.getTitle());
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE and covers the whole title.
-            title.setSpan(new RelativeSizeSpan(0.75F), 0, title.length(), 33);
+            title.setSpan(new RelativeSizeSpan(0.75F), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             item.setTitle(title);
         }
 
@@ -457,9 +456,9 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                 if (MainActivity.this.words != null) {
                     MainActivity.this.words.clear();
                     MainActivity.this.wordsUz.clear();
-                    MainActivity.this.pointsText.setVisibility(4);
-                    MainActivity.this.uzText.setVisibility(4);
-                    MainActivity.this.sizeText.setVisibility(4);
+                    MainActivity.this.pointsText.setVisibility(View.INVISIBLE);
+                    MainActivity.this.uzText.setVisibility(View.INVISIBLE);
+                    MainActivity.this.sizeText.setVisibility(View.INVISIBLE);
                     MainActivity.this.wordAdapter = new APRecyclerViewAdapter(MainActivity.this.getApplicationContext(), MainActivity.this.words);
                     MainActivity.this.wordsRecycler.setAdapter(MainActivity.this.wordAdapter);
                     MainActivity.this.wordAdapter = new APRecyclerViewAdapter(MainActivity.this.getApplicationContext(), MainActivity.this.wordsUz);
@@ -493,7 +492,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                 this.finish();
                 break;
             case R.id.action_getpro:
-                Intent storeIntent = new Intent("android.intent.action.VIEW");
+                Intent storeIntent = new Intent(Intent.ACTION_VIEW);
                 // The market: scheme needs a store app. Without one, startActivity throws and the
                 // catch shows a toast instead.
                 storeIntent.setData(Uri.parse("market://details?id=com.aldera.scrabblehelperpro"));
@@ -501,11 +500,11 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                 try {
                     this.startActivity(storeIntent);
                 } catch (Exception e) {
-                    Toast.makeText(this.context, this.getResources().getString(R.string.googleplay), 1).show();
+                    Toast.makeText(this.context, this.getResources().getString(R.string.googleplay), Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.action_policy:
-                Intent intent =new Intent("android.intent.action.VIEW");
+                Intent intent =new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://files.example/privacy-policy.docx"));
                 this.startActivity(intent);
                 break;
@@ -513,7 +512,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                 this.createStartEndDialog(null).show();
                 break;
             case R.id.action_terms:
-                 intent =new Intent("android.intent.action.VIEW");
+                 intent =new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://files.example/terms-and-conditions.docx"));
                 this.startActivity(intent);
                 break;
@@ -568,16 +567,15 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     }
 
     public void showNotification() {
-        NotificationManager notificationManager = (NotificationManager)this.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent = new Intent(this, MainActivity.class);
         int sdkVersion = Build.VERSION.SDK_INT;
-        // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, and 134217728 is FLAG_UPDATE_CURRENT
-        // alone. FLAG_IMMUTABLE exists only from API 23.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, sdkVersion >= 23 ? 201326592 : 134217728);
-        if (sdkVersion >= 26) {
-            // The channel is created only if missing; 4 is NotificationManager.IMPORTANCE_HIGH.
+        // FLAG_IMMUTABLE exists only from API 23.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, sdkVersion >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        if (sdkVersion >= Build.VERSION_CODES.O) {
+            // The channel is created only if missing.
             if (notificationManager.getNotificationChannel("kanalId") == null) {
-                NotificationChannel channel = new NotificationChannel("kanalId", "kanalAd", 4);
+                NotificationChannel channel = new NotificationChannel("kanalId", "kanalAd", NotificationManager.IMPORTANCE_HIGH);
                 channel.setDescription("kanalTan\u0131m");
                 notificationManager.createNotificationChannel(channel);
             }
@@ -597,9 +595,8 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             this.notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
             this.notificationBuilder.setAutoCancel(true);
             this.notificationBuilder.setContentIntent(pendingIntent);
-            // Before API 26 there are no channels, so priority is set per notification; 1 is
-            // PRIORITY_HIGH.
-            this.notificationBuilder.setPriority(1);
+            // Before API 26 there are no channels, so priority is set per notification.
+            this.notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
 
         // Id 1 is always used, so a new post replaces any earlier one.
