@@ -26,7 +26,7 @@ import java.net.URL;
 
 /**
  * Holds ad state for one screen; which constructor was used decides whether loadAd requests a
- * banner, an interstitial, or goes through app and interstitialListener.
+ * banner, an interstitial, or goes through app and appOpenLoadCallback.
  */
 public class AdManager {
 
@@ -40,9 +40,9 @@ public class AdManager {
 
     public r1.a_2 interstitial;
     private MyApplication app;
-    private i1.a_2.a_3 interstitialListener;
+    private i1.a_2.a_3 appOpenLoadCallback;
     private boolean requireConsent = false;
-    private boolean useInterstitial = false;
+    private boolean useAppOpenAd = false;
 
     private g1.i_2 bannerAd;
 
@@ -69,14 +69,12 @@ public class AdManager {
                     public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                         super.a(consentStatus, userPrefersAdFree);
 
-                        // Always false, so loadAd(personalized) requests non-personalized ads.
-                        boolean personalized = false;
                         // Clearing the flag lets the form be shown again later.
                         consentFormLoaded = false;
 
                         if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
                             ConsentInformation.e(context).p(ConsentStatus.NON_PERSONALIZED);
-                            loadAd(personalized);
+                            loadAd(false);
                         } else if (consentStatus == ConsentStatus.PERSONALIZED) {
                             ConsentInformation.e(context).p(ConsentStatus.PERSONALIZED);
                             loadAd(true);
@@ -136,15 +134,14 @@ public class AdManager {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        // Holds the density, not a width.
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = bannerContainer.getWidth();
 
         if (adWidthPixels == 0) {
             adWidthPixels = outMetrics.widthPixels;
         }
         // The cast truncates, e.g. 1080 / 2.75 = 392.7 becomes 392.
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         return g1.g_2.a(context, adWidth);
     }
 
@@ -224,7 +221,7 @@ public class AdManager {
     private Context context;
 
     /**
-     * Only context is set; bannerAd stays null and useInterstitial false.
+     * Only context is set; bannerAd stays null and useAppOpenAd false.
      */
     public AdManager(Context context) {
 
@@ -234,15 +231,15 @@ public class AdManager {
 
 
     /**
-     * With useInterstitial true, loadAd requests through app and interstitialListener instead of
+     * With useAppOpenAd true, loadAd requests through app and appOpenLoadCallback instead of
      * loadInterstitial.
      */
-    public AdManager(Context context, MyApplication app, i1.a_2.a_3 interstitialListener, boolean useInterstitial) {
+    public AdManager(Context context, MyApplication app, i1.a_2.a_3 appOpenLoadCallback, boolean useAppOpenAd) {
 
         this.app = app;
-        this.interstitialListener = interstitialListener;
+        this.appOpenLoadCallback = appOpenLoadCallback;
 
-        this.useInterstitial = useInterstitial;
+        this.useAppOpenAd = useAppOpenAd;
 
         this.context = context;
 
@@ -293,9 +290,9 @@ public class AdManager {
                             return;
 
                         } else if (consentStatus != ConsentStatus.PERSONALIZED) {
-                            // Unknown status: ask for consent, except in useInterstitial mode,
+                            // Unknown status: ask for consent, except in useAppOpenAd mode,
                             // where nothing is loaded.
-                            if (!useInterstitial) {
+                            if (!useAppOpenAd) {
                                 loadConsentForm();
                             }
                             return;
@@ -321,17 +318,17 @@ public class AdManager {
     }
 
     /**
-     * forCompliance true sends a plain request; false adds npa=1 for non-personalized ads. The
+     * personalized true sends a plain request; false adds npa=1 for non-personalized ads. The
      * banner is sized before the request is sent.
      */
-    public void loadAd(boolean forCompliance) {
+    public void loadAd(boolean personalized) {
 
 
         loadBanner();
         g1.f_2.a_2 builder;
 
 
-        if (forCompliance) {
+        if (personalized) {
             builder = new g1.f_2.a_2();
 
 
@@ -350,8 +347,8 @@ public class AdManager {
         if (bannerAd != null)
             bannerAd.b(adRequest);
 
-        if (useInterstitial) {
-            i1.a_2.b(app, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest, 1, this.interstitialListener);
+        if (useAppOpenAd) {
+            i1.a_2.b(app, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest, 1, this.appOpenLoadCallback);
         } else {
             // Skips loading while an interstitial is cached; the callbacks reset the field to
             // null.
