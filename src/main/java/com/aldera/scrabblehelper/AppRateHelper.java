@@ -43,26 +43,26 @@ public class AppRateHelper
         editor.putInt("count", count);
 
 
-        SharedPreferences prefs1 = context.getSharedPreferences(
+        SharedPreferences datePrefs = context.getSharedPreferences(
                 "SharedPrefDate", Context.MODE_PRIVATE);
 
         SimpleDateFormat sdformat = new SimpleDateFormat("dd/MM/yyyy");
-        Date d1 = null;
+        Date today = null;
         Calendar c = Calendar.getInstance();
-        Date assiD = null;
+        Date storedDate = null;
         try {
             // Formatting and reparsing drops the time of day, so the subtraction below yields
             // whole calendar days, e.g. 2 when the stored date is two days back.
-            d1 = sdformat.parse(sdformat.format(c.getTime()));
-            assiD = sdformat.parse(prefs1.getString("dateVal",""));
+            today = sdformat.parse(sdformat.format(c.getTime()));
+            storedDate = sdformat.parse(datePrefs.getString("dateVal",""));
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // Whole days since the stored date
-        int date = (int) ((d1.getTime() - assiD.getTime()) / DateUtils.DAY_IN_MILLIS);
+        int days = (int) ((today.getTime() - storedDate.getTime()) / DateUtils.DAY_IN_MILLIS);
 
-        System.out.println("date" + date);
-        if (date >= 1) {
+        System.out.println("date" + days);
+        if (days >= 1) {
             if (count % 2 == 0)
             {
                 // Storing today's date means the next prompt needs at least another full day.

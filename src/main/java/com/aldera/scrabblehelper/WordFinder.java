@@ -7,7 +7,7 @@ import java.util.List;
 
 public class WordFinder {
 
-    public static String letters;
+    public static String language;
 
     public static List<String> wordList = new ArrayList<String>();
 
@@ -19,17 +19,17 @@ public class WordFinder {
 
     public WordDictionary.DictionaryEntry[] matches;
 
-    public List<ScoredWord> findWords(String wordbase , String word, Context context, WordDictionary dict) {
+    public List<ScoredWord> findWords(String letters , String language, Context context, WordDictionary dict) {
         ScrabbleScorer scorer = new ScrabbleScorer();
 
-        letters = word;
+        WordFinder.language = language;
 
         results.clear();
 
         // If search returns null, the cleared, empty list is returned.
-        if((matches = dict.search(wordbase,""))!=null)
+        if((matches = dict.search(letters,""))!=null)
             for(int i = 0; i< matches.length; i++) {
-                int score = scorer.scoreWord(matches[i].word, letters);
+                int score = scorer.scoreWord(matches[i].word, language);
                 ScoredWord sw = new ScoredWord(score, matches[i].word);
                 results.add(sw);
             }
