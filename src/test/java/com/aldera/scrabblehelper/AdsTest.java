@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 10: ad consent settings and the ads, on the stand-in ad service. */
+/** Ad consent settings and the ads, on the stand-in ad service. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the launch. */
+/** The launch. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 8: the links, the notification and the exit in the toolbar's menu. */
+/** The links, the notification and the exit in the toolbar's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

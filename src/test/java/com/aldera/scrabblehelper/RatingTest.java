@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** Job 9: the rating prompt that MainActivity's start asks AppRateHelper for. */
+/** The rating prompt that MainActivity's start asks AppRateHelper for. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 2 to 5: choose a language, find words, filter them, clear them; then their rules. */
+/** Choose a language, find words, filter them, clear them; then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchTest {
 
