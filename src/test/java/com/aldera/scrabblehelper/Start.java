@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,7 +48,7 @@ public class Start {
         System.out.println(first.getSimpleName() + " finishing: " + started.isFinishing() + "; it starts " + next.getComponent().getClassName());
         android.app.Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(android.app.Activity.class), next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle();
 
         System.out.println("title: " + activity.getTitle());
         View screen = activity.getWindow().getDecorView();
